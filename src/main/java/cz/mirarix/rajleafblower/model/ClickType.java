@@ -1,0 +1,7 @@
+package cz.mirarix.rajleafblower.model;
+
+public enum ClickType {
+    LEFT,
+    RIGHT,
+    BOTH
+}

@@ -1,0 +1,18 @@
+// Bukkit API stand-in; immutable, as the plug-in only uses what multiply() returns.
+package org.bukkit.util;
+
+public record Vector(double getX, double getY, double getZ) {
+
+    @Override
+    public Vector clone() {
+        return this;
+    }
+
+    public Vector multiply(double factor) {
+        return new Vector(getX * factor, getY * factor, getZ * factor);
+    }
+
+    public Vector normalize() {
+        return multiply(1 / Math.sqrt(getX * getX + getY * getY + getZ * getZ));
+    }
+}
