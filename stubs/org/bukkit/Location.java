@@ -1,4 +1,4 @@
-// Bukkit API stand-in; immutable, as the plug-in only uses what add() returns.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import org.bukkit.util.Vector;
@@ -22,14 +22,8 @@ public record Location(World getWorld, double getX, double getY, double getZ, fl
         return Math.hypot(Math.hypot(getX - o.getX, getY - o.getY), getZ - o.getZ);
     }
 
-    // yaw 0, pitch 0 looks along +Z
     public Vector getDirection() {
         double yawRad = Math.toRadians(yaw), pitchRad = Math.toRadians(pitch), flat = Math.cos(pitchRad);
         return new Vector(-Math.sin(yawRad) * flat, -Math.sin(pitchRad), Math.cos(yawRad) * flat);
-    }
-
-    @Override
-    public String toString() {
-        return "%.1f %.1f %.1f".formatted(getX, getY, getZ);
     }
 }

@@ -1,4 +1,4 @@
-// Minecraft server stand-in: loads the plug-in, then takes one player's input on stdin.
+// Minecraft server stand-in.
 package org.bukkit;
 
 import java.io.File;
@@ -35,20 +35,23 @@ public class Server {
 
     public CommandSender getConsoleSender() { return console; }
 
-    // the server is its own plug-in manager here
     public Server getPluginManager() { return this; }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         listeners.add(listener);
     }
 
-    public void callEvent(Object event) throws ReflectiveOperationException {
-        for (Listener listener : listeners) {
-            for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-                    method.invoke(listener, event);
+    public void callEvent(Object event) {
+        try {
+            for (Listener listener : listeners) {
+                for (Method method : listener.getClass().getMethods()) {
+                    if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                        method.invoke(listener, event);
+                    }
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -74,7 +77,6 @@ public class Server {
         }
     }
 
-    // a player at (0.5, 64, 0.5) facing a wall of leaves with one stone
     public Player join(String... permissions) {
         World world = new World();
         for (int i = 0; i < 20; i++) {
@@ -83,7 +85,6 @@ public class Server {
         return new Player("Hrac", new Location(world, 0.5, 64, 0.5, 0, 0), Set.of(permissions));
     }
 
-    // args: the player's permissions
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"));
         server.loadPlugin();

@@ -1,21 +1,21 @@
 // Bukkit API stand-in.
 package org.bukkit.persistence;
 
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.NamespacedKey;
 
 public class PersistentDataContainer {
 
-    private final Map<List<Object>, Object> values = new HashMap<>();
+    private final Set<List<Object>> values = new HashSet<>();
 
     public void set(NamespacedKey key, PersistentDataType type, Object value) {
-        values.put(List.of(key, type), value);
+        values.add(List.of(key, type));
     }
 
     public boolean has(NamespacedKey key, PersistentDataType type) {
-        return values.containsKey(List.of(key, type));
+        return values.contains(List.of(key, type));
     }
 }

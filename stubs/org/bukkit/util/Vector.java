@@ -1,4 +1,4 @@
-// Bukkit API stand-in; immutable, as the plug-in only uses what multiply() returns.
+// Bukkit API stand-in.
 package org.bukkit.util;
 
 public record Vector(double getX, double getY, double getZ) {

@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public record PlayerInteractEvent(Player getPlayer, Action getAction, ItemStack getItem, EquipmentSlot getHand) {
 
-    // the stand-in has no vanilla use of the item to cancel
     public void setCancelled(boolean cancel) {
     }
 }

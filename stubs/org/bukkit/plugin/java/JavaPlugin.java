@@ -46,7 +46,7 @@ public abstract class JavaPlugin {
 
     public void reloadConfig() {
         try {
-            config = new FileConfiguration(configFile.exists() ? new Yaml().load(Files.readString(configFile.toPath())) : null);
+            config = new FileConfiguration(new Yaml().load(Files.readString(configFile.toPath())));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

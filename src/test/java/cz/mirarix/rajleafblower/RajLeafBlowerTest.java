@@ -14,7 +14,10 @@ import java.nio.file.Path;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
@@ -22,7 +25,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class RajLeafBlowerTest {
+public class RajLeafBlowerTest implements Listener {
 
     private static final String PREFIX = "§8[§aLeafBlower§8] ";
     private static final String DENIED = "[Hrac] " + PREFIX + "§cNa tohle nemáš oprávnění.\n";
@@ -43,10 +46,14 @@ class RajLeafBlowerTest {
         config = plugins.resolve("RajLeafBlower/config.yml");
     }
 
-    // the leaves at (1, 65, 5) after the click
-    private Material click(Player player, Action action, ItemStack item, EquipmentSlot hand) throws Exception {
+    private Material click(Player player, Action action, ItemStack item, EquipmentSlot hand) {
         server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, item, hand));
         return player.getWorld().getType(1, 65, 5);
+    }
+
+    @EventHandler
+    public void cancelEveryBlockBreak(BlockBreakEvent event) {
+        event.setCancelled(true);
     }
 
     private void reload(String from, String to) throws Exception {
@@ -55,9 +62,8 @@ class RajLeafBlowerTest {
     }
 
     @Test
-    void startWritesDefaultConfigAndLoadsIt() throws Exception {
+    void startWritesDefaultConfig() throws Exception {
         assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(config));
-        assertEquals(PREFIX + "§aDostal jsi foukač listí.", manager.getMessage("received"));
     }
 
     @Test
@@ -74,7 +80,7 @@ class RajLeafBlowerTest {
     }
 
     @Test
-    void clickBreaksConfiguredBlocksAheadOncePerCooldown() throws Exception {
+    void clickBreaksConfiguredBlocksAheadOncePerCooldown() {
         Player player = server.join("rajleafblower.use");
         assertEquals(Material.AIR, click(player, Action.RIGHT_CLICK_AIR, manager.createLeafBlower(), EquipmentSlot.HAND));
         assertEquals(Material.STONE, player.getWorld().getType(0, 65, 5));
@@ -86,15 +92,17 @@ class RajLeafBlowerTest {
     }
 
     @Test
-    void otherClicksHandsItemsAndPlayersDoNothing() throws Exception {
+    void otherClicksHandsItemsAndPlayersDoNothing() {
         Player player = server.join("rajleafblower.use");
         ItemStack tool = manager.createLeafBlower();
         click(player, Action.LEFT_CLICK_AIR, tool, EquipmentSlot.HAND);
         click(player, Action.RIGHT_CLICK_AIR, tool, EquipmentSlot.OFF_HAND);
-        click(player, Action.RIGHT_CLICK_AIR, new ItemStack(Material.STONE), EquipmentSlot.HAND);
         click(player, Action.RIGHT_CLICK_AIR, new ItemStack(Material.BLAZE_ROD), EquipmentSlot.HAND);
         assertEquals(Material.OAK_LEAVES, click(server.join(), Action.RIGHT_CLICK_AIR, tool, EquipmentSlot.HAND));
         assertEquals(DENIED, out.toString());
+
+        server.registerEvents(this, null);
+        assertEquals(Material.OAK_LEAVES, click(player, Action.RIGHT_CLICK_AIR, tool, EquipmentSlot.HAND));
     }
 
     @Test

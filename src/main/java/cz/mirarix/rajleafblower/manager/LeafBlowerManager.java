@@ -21,6 +21,7 @@ import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataType;
@@ -224,6 +225,10 @@ public class LeafBlowerManager {
 
     private void breakLeafBlock(Player player, Block block) {
         if (!breakableBlocks.contains(block.getType())) return;
+
+        BlockBreakEvent event = new BlockBreakEvent(block, player);
+        plugin.getServer().getPluginManager().callEvent(event);
+        if (event.isCancelled()) return;
 
         Location blockLoc = block.getLocation().add(0.5, 0.5, 0.5);
         World world = block.getWorld();
