@@ -9,13 +9,13 @@ import org.bukkit.NamespacedKey;
 
 public class PersistentDataContainer {
 
-    private final Set<List<Object>> values = new HashSet<>();
+    private final Set<List<Object>> entries = new HashSet<>();
 
     public void set(NamespacedKey key, PersistentDataType type, Object value) {
-        values.add(List.of(key, type));
+        entries.add(List.of(key, type));
     }
 
     public boolean has(NamespacedKey key, PersistentDataType type) {
-        return values.contains(List.of(key, type));
+        return entries.contains(List.of(key, type));
     }
 }
