@@ -212,7 +212,7 @@ public class LeafBlowerManager {
                     if (breakableBlocks.contains(block.getType())) {
                         double dist = block.getLocation().add(0.5, 0.5, 0.5)
                                 .distance(player.getLocation().add(0, 1, 0));
-                        if (dist <= range + 2) {
+                        if (dist <= range + scanRadius) {
                             result.add(block);
                         }
                     }
