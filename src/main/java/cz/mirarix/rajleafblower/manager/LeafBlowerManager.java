@@ -109,7 +109,7 @@ public class LeafBlowerManager {
         ItemMeta meta = item.getItemMeta();
 
         if (meta != null) {
-            meta.setDisplayName(colorize(toolName));
+            meta.setDisplayName(toolName);
 
             List<String> lore = new ArrayList<>();
             List<String> configLore = plugin.getConfig().getStringList("tool-lore");
